@@ -10,9 +10,15 @@ import unnamed.PostTask;
  */
 public class PostManager {
 	/**
+	 * Gets the answer text on the UI thread, or null when the request failed.
+	 */
+	public interface ICallBack {
+		void onResult(String answer);
+	}
+	/**
 	 * The params map is handed to the task as is; callBack goes to that task.
 	 */
-	public void doInBackground(TreeMap<String, String> params,PostManager$ICallBack callBack){
+	public void doInBackground(TreeMap<String, String> params,ICallBack callBack){
 		
 		PostTask task= new PostTask(this,params,callBack);
 		task.execute();
@@ -21,7 +27,7 @@ public class PostManager {
 	/**
 	 * Same as doInBackground but starts an AlipaySignPostTask.
 	 */
-	public void doInBackground_alipaysign(TreeMap<String, String> params,PostManager$ICallBack callBack){
+	public void doInBackground_alipaysign(TreeMap<String, String> params,ICallBack callBack){
 		
 		AlipaySignPostTask task= new AlipaySignPostTask(this,params,callBack);
 		task.execute();

@@ -49,7 +49,7 @@ public class Change_Password_Activity extends Activity{
 	private void setupActionBar() {
 		ActionBar actionBar = getActionBar();
 		actionBar.setDisplayShowHomeEnabled(false);
-		setTitle("修改年级");
+		setTitle("修改密码");
 		int id = Resources.getSystem().getIdentifier(
 				"action_bar_title", "id", "android");
 		TextView title = (TextView) this.findViewById(id);
