@@ -7,6 +7,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.res.Resources;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -116,7 +118,7 @@ public class AppTest {
 	}
 
 	@Test
-	public void everyScreenSizesItsTitleAndClosesOnUpAndFeedbackThanks() throws Exception {
+	public void everyScreenSizesItsTitleAndClosesOnUpAndTouchedFeedbackThanks() throws Exception {
 		Class<?>[] screens = { UserSetting_Activity.class, Change_Grade_Activity.class, Change_Password_Activity.class,
 				About_Activity.class, Advices_Activity.class };
 		int titleId = Resources.getSystem().getIdentifier("action_bar_title", "id", "android");
@@ -127,9 +129,13 @@ public class AppTest {
 			assertTrue(activity.onOptionsItemSelected(new RoboMenuItem(android.R.id.home)) && activity.isFinishing());
 		}
 		Activity activity = Robolectric.setupActivity(Advices_Activity.class);
-		click(activity, R.id.submit_advice);
+		View submit = activity.findViewById(R.id.submit_advice);
+		submit.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+		assertEquals(0.5f, submit.getAlpha(), 0);
+		submit.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
+		AppRunner.idleUntil(activity::isFinishing, 1000);
 		assertEquals("提交成功,感谢您的宝贵意见", ShadowToast.getTextOfLatestToast());
-		assertTrue(activity.isFinishing());
+		assertEquals(1f, submit.getAlpha(), 0);
 	}
 
 	@Test
