@@ -27,7 +27,7 @@ public class GradeSaveClickListener implements View.OnClickListener {
 		requestMap.put("phpsessid", Global.PHPSESSID);
 		requestMap.put("mac", MyUtil.getMacAddress(change_Grade_Activity));
 		requestMap.put("grade", (String) Change_Grade_Activity.getGradeSpinner(change_Grade_Activity).getSelectedItem());
-		new PostManager().doInBackground(MyUtil.addSigned(requestMap), 
+		new PostManager().doInBackground(MyUtil.addSigned(requestMap),
 				answer -> Change_Grade_Activity.getHandler(change_Grade_Activity).obtainMessage(0, answer).sendToTarget());
 	}
 }

@@ -44,7 +44,7 @@ public class PasswordSubmitClickListener implements View.OnClickListener {
 		requestMap.put("mac", MyUtil.getMacAddress(change_Password_Activity));
 		requestMap.put("oldpassword", oldPassword);
 		requestMap.put("newpassword", newPassword);
-		new PostManager().doInBackground(MyUtil.addSigned(requestMap), 
+		new PostManager().doInBackground(MyUtil.addSigned(requestMap),
 				answer -> Change_Password_Activity.getHandler(change_Password_Activity).obtainMessage(0, answer).sendToTarget());
 	}
 }

@@ -15,6 +15,7 @@ public class PostManager {
 	public interface ICallBack {
 		void onResult(String answer);
 	}
+
 	/**
 	 * The params map is handed to the task as is; callBack goes to that task.
 	 */

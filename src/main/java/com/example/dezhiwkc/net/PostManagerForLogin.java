@@ -11,6 +11,7 @@ public class PostManagerForLogin {
 	public interface ICallBack {
 		void onResult(String answer);
 	}
+
 	/**
 	 * Starts a new LoginPostTask per call; this class keeps no state between calls.
 	 */
