@@ -127,6 +127,9 @@ public class AppTest {
 			float size = ((TextView) activity.findViewById(titleId)).getTextSize();
 			assertEquals(Global.TITLESIZE * activity.getResources().getDisplayMetrics().scaledDensity, size, 0.01);
 			assertTrue(activity.onOptionsItemSelected(new RoboMenuItem(android.R.id.home)) && activity.isFinishing());
+			ActivityController<? extends Activity> material = Robolectric.buildActivity(screen.asSubclass(Activity.class));
+			material.get().setTheme(android.R.style.Theme_Material_Light);
+			assertNull(material.setup().get().findViewById(titleId));
 		}
 		Activity activity = Robolectric.setupActivity(Advices_Activity.class);
 		View submit = activity.findViewById(R.id.submit_advice);

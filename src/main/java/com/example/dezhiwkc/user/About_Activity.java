@@ -82,12 +82,14 @@ public class About_Activity extends Activity {
 		ActionBar actionBar = getActionBar();
 		actionBar.setDisplayShowHomeEnabled(false);
 		setTitle("关于我们");
-		// The title view is looked up by the platform's internal id name, and the size change
-		// assumes that view exists.
+		// The title view is looked up by the platform's internal id name, and is resized only
+		// where it exists.
 		int id = Resources.getSystem().getIdentifier(
 				"action_bar_title", "id", "android");
 		TextView title = (TextView) this.findViewById(id);
-		title.setTextSize(Global.TITLESIZE);
+		if (title != null) {
+			title.setTextSize(Global.TITLESIZE);
+		}
 
 	}
 	/**

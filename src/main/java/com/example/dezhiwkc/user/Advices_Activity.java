@@ -42,7 +42,9 @@ public class Advices_Activity extends Activity implements View.OnClickListener {
 		int id = Resources.getSystem().getIdentifier(
 				"action_bar_title", "id", "android");
 		TextView title = (TextView) this.findViewById(id);
-		title.setTextSize(Global.TITLESIZE);
+		if (title != null) {
+			title.setTextSize(Global.TITLESIZE);
+		}
 
 	}
 	

@@ -53,7 +53,9 @@ public class Change_Password_Activity extends Activity{
 		int id = Resources.getSystem().getIdentifier(
 				"action_bar_title", "id", "android");
 		TextView title = (TextView) this.findViewById(id);
-		title.setTextSize(Global.TITLESIZE);
+		if (title != null) {
+			title.setTextSize(Global.TITLESIZE);
+		}
 
 	}
 	

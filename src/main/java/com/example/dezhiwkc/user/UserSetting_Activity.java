@@ -50,7 +50,9 @@ public class UserSetting_Activity extends Activity {
 		int id = Resources.getSystem().getIdentifier(
 				"action_bar_title", "id", "android");
 		TextView title = (TextView) this.findViewById(id);
-		title.setTextSize(Global.TITLESIZE);
+		if (title != null) {
+			title.setTextSize(Global.TITLESIZE);
+		}
 
 	}
 	
