@@ -65,7 +65,7 @@ public class AppTest {
 	private static String text(Activity activity, int... ids) {
 		String text = "";
 		for (int id : ids) {
-			TextView view = (TextView) activity.findViewById(id);
+			TextView view = activity.findViewById(id);
 			text += (view.isShown() ? view.getText() : "-") + " ";
 		}
 		return text.trim();
@@ -146,7 +146,7 @@ public class AppTest {
 		MyUtil.setPreference(context, "grade", "初三");
 		for (int i = 0; i < 2; i++) {
 			Activity activity = Robolectric.setupActivity(Change_Grade_Activity.class);
-			Spinner spinner = (Spinner) activity.findViewById(R.id.grade_spinner);
+			Spinner spinner = activity.findViewById(R.id.grade_spinner);
 			assertEquals("初三", spinner.getSelectedItem());
 			spinner.setSelection(4);
 			click(activity, R.id.grade_save_button);

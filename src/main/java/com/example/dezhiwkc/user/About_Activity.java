@@ -51,7 +51,7 @@ public class About_Activity extends Activity {
 	}
 	
 	private void loadAboutData() {
-		contentView = (TextView) findViewById(R.id.about_content);
+		contentView = findViewById(R.id.about_content);
 		// Indeterminate and cancelable, so the user can dismiss it with back; stored so it can be
 		// reached through getLoadingDialog.
 		loadingDialog = ProgressDialog.show(this, "", "loading...", true, true);
@@ -86,7 +86,7 @@ public class About_Activity extends Activity {
 		// where it exists.
 		int id = Resources.getSystem().getIdentifier(
 				"action_bar_title", "id", "android");
-		TextView title = (TextView) this.findViewById(id);
+		TextView title = this.findViewById(id);
 		if (title != null) {
 			title.setTextSize(Global.TITLESIZE);
 		}

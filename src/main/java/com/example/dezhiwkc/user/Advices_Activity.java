@@ -41,7 +41,7 @@ public class Advices_Activity extends Activity implements View.OnClickListener {
 		setTitle("意见建议");
 		int id = Resources.getSystem().getIdentifier(
 				"action_bar_title", "id", "android");
-		TextView title = (TextView) this.findViewById(id);
+		TextView title = this.findViewById(id);
 		if (title != null) {
 			title.setTextSize(Global.TITLESIZE);
 		}
@@ -49,7 +49,7 @@ public class Advices_Activity extends Activity implements View.OnClickListener {
 	}
 	
 	private void initViews() {
-		submitButton = (Button) findViewById(R.id.submit_advice);
+		submitButton = findViewById(R.id.submit_advice);
 		ImageButtonTool.setButtonStateChangeListener(submitButton);
 		submitButton.setOnClickListener(this);
 

@@ -64,7 +64,7 @@ public class Change_Grade_Activity extends Activity{
 		setTitle("修改年级");
 		int id = Resources.getSystem().getIdentifier(
 				"action_bar_title", "id", "android");
-		TextView title = (TextView) this.findViewById(id);
+		TextView title = this.findViewById(id);
 		if (title != null) {
 			title.setTextSize(Global.TITLESIZE);
 		}
@@ -82,7 +82,7 @@ public class Change_Grade_Activity extends Activity{
 		return change_Grade_Activity.progressDialog;
 	}
 	private void initViews() {
-		gradeSpinner=(Spinner) findViewById(R.id.grade_spinner);
+		gradeSpinner=findViewById(R.id.grade_spinner);
 		ArrayAdapter<String> adapter = new ArrayAdapter<String>(
 				this, android.R.layout.simple_spinner_item, gradeNames);
 		adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -96,7 +96,7 @@ public class Change_Grade_Activity extends Activity{
 		String currentGrade=MyUtil.getPreference(this, gradeNumber);
 		int currentIndex=findIndex(currentGrade, gradeNames);
 		gradeSpinner.setSelection(currentIndex);
-		saveButton=(Button) findViewById(R.id.grade_save_button);
+		saveButton=findViewById(R.id.grade_save_button);
 		ImageButtonTool.setButtonStateChangeListener(saveButton);
 		saveButton.setOnClickListener(new GradeSaveClickListener(this));
 		

@@ -52,7 +52,7 @@ public class Change_Password_Activity extends Activity{
 		setTitle("修改密码");
 		int id = Resources.getSystem().getIdentifier(
 				"action_bar_title", "id", "android");
-		TextView title = (TextView) this.findViewById(id);
+		TextView title = this.findViewById(id);
 		if (title != null) {
 			title.setTextSize(Global.TITLESIZE);
 		}
@@ -77,10 +77,10 @@ public class Change_Password_Activity extends Activity{
 	 * Must run after setContentView, since every field is a findViewById lookup into that layout.
 	 */
 	private void initViews() {
-		oldPasswordEdit = (EditText) findViewById(R.id.old_password_edittext);
-		newPasswordEdit = (EditText) findViewById(R.id.new_password_edittext);
-		confirmPasswordEdit = (EditText) findViewById(R.id.confirm_password_edittext);
-		submitButton = (Button) findViewById(R.id.save_password_button);
+		oldPasswordEdit = findViewById(R.id.old_password_edittext);
+		newPasswordEdit = findViewById(R.id.new_password_edittext);
+		confirmPasswordEdit = findViewById(R.id.confirm_password_edittext);
+		submitButton = findViewById(R.id.save_password_button);
 		ImageButtonTool.setButtonStateChangeListener(submitButton);
 		submitButton.setOnClickListener(new PasswordSubmitClickListener(this));
 

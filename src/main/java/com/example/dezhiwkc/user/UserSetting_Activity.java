@@ -49,7 +49,7 @@ public class UserSetting_Activity extends Activity {
 		setTitle("账号设置");
 		int id = Resources.getSystem().getIdentifier(
 				"action_bar_title", "id", "android");
-		TextView title = (TextView) this.findViewById(id);
+		TextView title = this.findViewById(id);
 		if (title != null) {
 			title.setTextSize(Global.TITLESIZE);
 		}
@@ -57,19 +57,19 @@ public class UserSetting_Activity extends Activity {
 	}
 	
 	private void initViews() {
-		accountText = (TextView) findViewById(R.id.account_text);
+		accountText = findViewById(R.id.account_text);
 		// Reads the account from preferences. It is not refreshed on resume, unlike the grade.
 		accountText.setText(MyUtil.getPreference(this, "account"));
-		nonMemberHint=(TextView) findViewById(R.id.user_membership);
-		highSchoolMemberLayout=(LinearLayout) findViewById(R.id.highschool_membership_layout);
-		juniorMemberLayout=(LinearLayout) findViewById(R.id.juniorhigh_membership_layout);
-		gradeText = (TextView) findViewById(R.id.user_gradetext);
+		nonMemberHint=findViewById(R.id.user_membership);
+		highSchoolMemberLayout=findViewById(R.id.highschool_membership_layout);
+		juniorMemberLayout=findViewById(R.id.juniorhigh_membership_layout);
+		gradeText = findViewById(R.id.user_gradetext);
 		gradeText.setText(MyUtil.getPreference(this,Global.PERSONALINFO.getGrade()));
-		accountLayout = (RelativeLayout) findViewById(R.id.account_layout);
+		accountLayout = findViewById(R.id.account_layout);
 		accountLayout.setOnClickListener(new AccountLayoutClickListener(this));
-		gradeLayout = (RelativeLayout) findViewById(R.id.user_graderange);
+		gradeLayout = findViewById(R.id.user_graderange);
 		gradeLayout.setOnClickListener(new GradeLayoutClickListener(this));
-		logoutButton = (Button) findViewById(R.id.logout_button);
+		logoutButton = findViewById(R.id.logout_button);
 		ImageButtonTool.setButtonStateChangeListener(logoutButton);
 		logoutButton.setOnClickListener(new LogoutButtonClickListener(this));
 
@@ -89,8 +89,8 @@ public class UserSetting_Activity extends Activity {
 			nonMemberHint.setVisibility(View.GONE);
 			highSchoolMemberLayout.setVisibility(View.VISIBLE);
 			
-			highSchoolMemberTitle = (TextView) findViewById(R.id.highschool_membership_name);
-			highSchoolMemberExpiry = (TextView) findViewById(R.id.highschool_membership_expiry);
+			highSchoolMemberTitle = findViewById(R.id.highschool_membership_name);
+			highSchoolMemberExpiry = findViewById(R.id.highschool_membership_expiry);
 			// With a comma in period, exptime must hold at least two comma-separated entries. The
 			// second one belongs here. For "a,b", this shows doSplit("b").
 			if (period.contains(",")) {
@@ -108,8 +108,8 @@ public class UserSetting_Activity extends Activity {
 		if (period.contains("1021")) {
 			nonMemberHint.setVisibility(View.GONE);
 			juniorMemberLayout.setVisibility(View.VISIBLE);
-			juniorMemberTitle = (TextView) findViewById(R.id.juniorhigh_membership_name);
-			juniorMemberExpiry = (TextView) findViewById(R.id.juniorhigh_membership_expiry);
+			juniorMemberTitle = findViewById(R.id.juniorhigh_membership_name);
+			juniorMemberExpiry = findViewById(R.id.juniorhigh_membership_expiry);
 			if (period.contains(",")) {
 				juniorMemberTitle.setText("初中会员");
 				// The first comma-separated entry of exptime goes to this block. For "a,b", this
