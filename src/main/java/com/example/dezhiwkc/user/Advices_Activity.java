@@ -73,7 +73,7 @@ public class Advices_Activity extends Activity implements View.OnClickListener {
 		ApplicationManage.getAplicationManageInstance().addActivity(this);
 		setupActionBar();
 		// The Up button calls need API 14. Below that the screen is closed only by back.
-		if (Build.VERSION.SDK_INT >= 14) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 			// Show the Up button in the action bar.
 			getActionBar().setDisplayHomeAsUpEnabled(true);
 			getActionBar().setHomeButtonEnabled(true);

@@ -117,7 +117,7 @@ public class Change_Grade_Activity extends Activity{
 		// Registers this activity with the app-wide list kept by ApplicationManage.
 		ApplicationManage.getAplicationManageInstance().addActivity(this);
 		setupActionBar();
-		if (Build.VERSION.SDK_INT >= 14) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 			// Show the Up button in the action bar.
 			getActionBar().setDisplayHomeAsUpEnabled(true);
 			getActionBar().setHomeButtonEnabled(true);

@@ -109,7 +109,7 @@ public class Change_Password_Activity extends Activity{
 		setContentView(R.layout.change_password_layout);
 		ApplicationManage.getAplicationManageInstance().addActivity(this);
 		setupActionBar();
-		if (Build.VERSION.SDK_INT >= 14) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 			// Show the Up button in the action bar.
 			getActionBar().setDisplayHomeAsUpEnabled(true);
 			getActionBar().setHomeButtonEnabled(true);

@@ -139,7 +139,7 @@ public class UserSetting_Activity extends Activity {
 		setContentView(R.layout.user_setting_layout);
 		ApplicationManage.getAplicationManageInstance().addActivity(this);
 		setupActionBar();
-		if (Build.VERSION.SDK_INT >= 14) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 			// Show the Up button in the action bar.
 			getActionBar().setDisplayHomeAsUpEnabled(true);
 			getActionBar().setHomeButtonEnabled(true);
