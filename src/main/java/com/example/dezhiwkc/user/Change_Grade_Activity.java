@@ -41,13 +41,13 @@ public class Change_Grade_Activity extends Activity{
 	private String[] gradeNames={"初一","初二","初三","高一","高二","高三"};
 	private Handler handler=new ChangeGradeHandler(this);
 	/**
-	 * Returns 0, the first grade, when gradeNumber is null-free but matches nothing. For example,
+	 * Returns 0, the first grade, when gradeName matches nothing. For example,
 	 * "高一" gives 3 and an unknown name gives 0.
 	 */
-	private int findIndex(String gradeNumber,String[] grades) {
+	private int findIndex(String gradeName,String[] grades) {
 		int index = 0;
 		for (int i = 0; i < grades.length; i++) {
-			if (grades[i].equals(gradeNumber)) {
+			if (grades[i].equals(gradeName)) {
 				index = i;
 				break;
 			}
@@ -90,10 +90,10 @@ public class Change_Grade_Activity extends Activity{
 		// The listener is attached before setSelection, so it may also see the initial selection.
 		gradeSpinner.setOnItemSelectedListener(new GradeItemSelectedListener(this));
 		gradeSpinner.setVisibility(View.VISIBLE);
-		// The stored grade is used as a preference key. The value saved under it is the grade name
-		// matched against gradeNames.
-		String gradeNumber=Global.PERSONALINFO.getGrade();
-		String currentGrade=MyUtil.getPreference(this, gradeNumber);
+		// PERSONALINFO.getGrade() names the preference key. The value saved under it is the grade
+		// name matched against gradeNames.
+		String gradeKey=Global.PERSONALINFO.getGrade();
+		String currentGrade=MyUtil.getPreference(this, gradeKey);
 		int currentIndex=findIndex(currentGrade, gradeNames);
 		gradeSpinner.setSelection(currentIndex);
 		saveButton=findViewById(R.id.grade_save_button);
