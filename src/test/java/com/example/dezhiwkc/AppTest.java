@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Each job from the app's start, against stubs/StubServer.java run on a free port.
+ * What each screen does from the app's start, against stubs/StubServer.java run on a free port.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppTest {
