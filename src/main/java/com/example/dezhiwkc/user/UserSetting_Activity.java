@@ -81,7 +81,6 @@ public class UserSetting_Activity extends Activity {
 	 */
 	private void refreshMembership(){
 		String period = MyUtil.getPreference(this, "memberperiod");
-		MyUtil.getPreference(this, "memberinfo");
 		String exptime=MyUtil.getPreference(this, "memberexptime");
 		// When period contains "1022", the high-school block is shown and the non-member hint is
 		// hidden.
